@@ -1,0 +1,64 @@
+package net.cymelor.common.framework.business;
+
+import java.io.Serializable;
+
+import org.apache.log4j.Logger;
+
+/**
+ * A command routed synchronously through the EJB hub, whose result is copied back into this
+ * instance.
+ */
+public abstract class GenericEjbCommand extends Command 
+{
+    static Class genericEjbCommandClass;
+    private static Logger logger = Logger.getLogger(genericEjbCommandClass == null ? (genericEjbCommandClass = loadClass("net.cymelor.common.framework.business.GenericEjbCommand")) : genericEjbCommandClass);    
+    /**
+     * 
+     * This constructor ensures a call to the parent Command's
+     * controlled constructor that sets the command's name.
+     */
+    public GenericEjbCommand(String name)
+    {
+        super(name);
+    }
+        
+    protected Serializable getRequestObject() 
+    {
+         return super.getRequestObject(); 
+    }
+    
+    protected void setRequestObject(Serializable Object)
+    {
+        super.setRequestObject(Object);
+    }
+    
+    protected Serializable getResponseObject() 
+    {
+        return super.getResponseObject();  
+    }
+
+    protected void setResponseObject(Serializable Object)
+    {
+        super.setResponseObject(Object);
+    }    
+    
+    public void execute() throws ValidationException 
+    {
+        // Replaces the shared router for all commands in this JVM, not just this one.
+        CommandExecutor.setRouter(new EjbCommandRouter());
+        // The remote call returns a deserialized copy, so the response has to be copied onto this
+        // object to be visible to the caller.
+        GenericEjbCommand val = (GenericEjbCommand) super.executeCommand();
+        setResponseObject(val.getResponseObject());
+    }
+
+    static Class loadClass(String className)
+    {
+        try {
+            return Class.forName(className);
+        } catch (ClassNotFoundException e) {
+            throw new NoClassDefFoundError(e.getMessage());
+        }
+    }       
+
+}
