@@ -62,12 +62,14 @@ public class EjbCommandRouter implements CommandRouter
             throw new EJBException(ce);
         }
         catch (RemoteException re) {
-            // A validation failure wrapped on the server is unwrapped here so the caller gets the
-            // ValidationException again. This works only when it is the direct cause of the
-            // RemoteException.
-            if (re.getCause() instanceof ValidationException) {
-                logger.info(re.getCause().getMessage());
-                throw (ValidationException) re.getCause();
+            // A validation failure wrapped on the server (in the hub's EJBException, then the
+            // container's RemoteException) is unwrapped here so the caller gets the
+            // ValidationException again.
+            Throwable cause = re;
+            while (cause != null && !(cause instanceof ValidationException)) cause = cause.getCause();
+            if (cause != null) {
+                logger.info(cause.getMessage());
+                throw (ValidationException) cause;
             }
             logger.error("Stack Trace:", re.getCause());
             // Everything else becomes an unchecked EJBException.
