@@ -1,6 +1,7 @@
 package net.cymelor.common.framework.business;
 
 import junit.framework.TestCase;
+import net.cymelor.common.framework.sample.Example;
 import net.cymelor.common.framework.sample.UpperCaseCommand;
 import net.cymelor.common.framework.sample.UpperCaseHandlerBean;
 
@@ -12,8 +13,7 @@ public class EjbCommandRouteTest extends TestCase
 {
     protected void setUp()
     {
-        System.setProperty("java.naming.factory.initial", "org.apache.openejb.core.LocalInitialContextFactory");
-        System.setProperty("openejb.jndiname.format", "{deploymentId}");
+        Example.useOpenEjb();
     }
 
     public void testCommandsComeBackWithTheHandlersResponse() throws ValidationException
