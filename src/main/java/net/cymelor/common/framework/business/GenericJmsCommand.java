@@ -52,15 +52,16 @@ public abstract class GenericJmsCommand extends Command
         logger.error("Operation does not support at GenericJmsCommand::setResponse()");
     }    
 
-    public void execute()
+    public void execute() throws ValidationException
     {
         // Replaces the shared router for all commands in this JVM.
         CommandExecutor.setRouter(new JmsCommandRouter());
         try {
-            // ValidationException is swallowed, so callers get no signal from it.
+            // ValidationException is passed on to the caller.
             super.executeCommand();            
         }
         catch (ValidationException ve) {
+            throw ve;
         }
     }
 
