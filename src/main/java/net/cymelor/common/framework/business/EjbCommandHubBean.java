@@ -75,10 +75,11 @@ public class EjbCommandHubBean implements SessionBean
     {
         Class    objectClass = null;
         Method   method      = null;
+        // This local variable shadows the ctx field holding the SessionContext.
+        InitialContext ctx = null;
         
         try {  
-            // This local variable shadows the ctx field holding the SessionContext.
-            InitialContext ctx = new InitialContext(System.getProperties());
+            ctx = new InitialContext(System.getProperties());
             
             // The command name is the local home's name under java:comp/env, so a command named
             // "Foo" resolves "java:comp/env/Foo".
@@ -112,6 +113,16 @@ public class EjbCommandHubBean implements SessionBean
         }
         catch (InvocationTargetException te) {
             throw new EJBException(te);
+        }
+        finally {
+            if (ctx != null) {
+                try {
+                    ctx.close();
+                }
+                catch (NamingException ne) {
+                    logger.error("Stack Trace:", ne);
+                }
+            }
         }
                 
         // Returns the handler's result, which may be a different instance from the one passed in.

@@ -25,12 +25,13 @@ public class EjbCommandRouter implements CommandRouter
 	public Command executeCommand(Command aCommand) throws ValidationException
     {
 		Command cmd  = null;
+        InitialContext ctx = null;
         
         try {
             
             // The no-arg constructor uses the default JNDI environment, unlike the hub and the JMS
             // router, which pass System properties.
-            InitialContext ctx = new InitialContext();            
+            ctx = new InitialContext();            
             
             logger.info(new StringBuffer().append("Looking up the EjbCommandHubHome by name of [").append(COMMAND_HUB_BEAN_NAME).append("]").toString());
             
@@ -75,6 +76,16 @@ public class EjbCommandRouter implements CommandRouter
             // Everything else becomes an unchecked EJBException.
             throw new EJBException(re);
         }        
+        finally {
+            if (ctx != null) {
+                try {
+                    ctx.close();
+                }
+                catch (NamingException ne) {
+                    logger.error("Stack Trace:", ne);
+                }
+            }
+        }
 		return cmd;
 	}
     

@@ -30,10 +30,11 @@ public class JmsCommandRouter implements CommandRouter
     public Command executeCommand(Command aCommand) throws ValidationException
     {            
         QueueConnection connection = null;
+        Context ctx = null;
         
         try {
             
-            Context ctx = new InitialContext(System.getProperties());
+            ctx = new InitialContext(System.getProperties());
             QueueConnectionFactory factory = (QueueConnectionFactory) ctx.lookup(CONNECTION_FACTORY_NAME);
             connection = factory.createQueueConnection();
             // Non-transacted with auto-acknowledge, so the send takes effect at once.
@@ -55,6 +56,14 @@ public class JmsCommandRouter implements CommandRouter
             throw new EJBException(je);            
         }
         finally {
+            if (ctx != null) {
+                try {
+                    ctx.close();
+                }
+                catch (NamingException ne) {
+                    logger.error("Stack Trace:", ne);
+                }
+            }
             if (connection != null) {
                 try {
                     // Closing the connection also closes its session and sender. A close failure
