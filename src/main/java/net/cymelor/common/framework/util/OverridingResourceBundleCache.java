@@ -26,11 +26,7 @@ public class OverridingResourceBundleCache {
 		String key = new StringBuffer(application).append('\u0000').append(rbName).append('\u0000').append(locale.toString()).toString();
 		HashMap clHashMap = (HashMap) bundleCache.get(key);
 
-		if (clHashMap == null) {
-			return null;
-		}
-
-		BundleWrapper wrappedBundle = (BundleWrapper) clHashMap.get(classLoader);
+		BundleWrapper wrappedBundle = clHashMap == null ? null : (BundleWrapper) clHashMap.get(classLoader);
 
 		OverridingResourceBundle bundleFound;
 
@@ -64,6 +60,10 @@ public class OverridingResourceBundleCache {
 						iCLHM.remove();
 					}
 
+				}
+
+				if (clHM.isEmpty()) {
+					iHM.remove();
 				}
 			}
 
