@@ -56,13 +56,8 @@ public abstract class GenericJmsCommand extends Command
     {
         // Replaces the shared router for all commands in this JVM.
         CommandExecutor.setRouter(new JmsCommandRouter());
-        try {
-            // ValidationException is passed on to the caller.
-            super.executeCommand();            
-        }
-        catch (ValidationException ve) {
-            throw ve;
-        }
+        // ValidationException is passed on to the caller.
+        super.executeCommand();            
     }
 
     /**
