@@ -10,12 +10,7 @@ import org.apache.log4j.Logger;
  */
 public abstract class Command implements Serializable
 {
-	static Class commandClass;
-	/**
-	 * The class literal is resolved by name and cached in a static field, so the lookup runs only
-	 * on first use.
-	 */
-	private static Logger logger = Logger.getLogger(commandClass == null ? (commandClass = loadClass("net.cymelor.common.framework.business.Command")) : commandClass);
+	private static Logger logger = Logger.getLogger(Command.class);
 	
 	/**
 	 * This unique name represents the name of the target handler
@@ -90,16 +85,5 @@ public abstract class Command implements Serializable
 	 * Executes this command in an abstract manner
 	 */
 	public abstract void execute() throws ValidationException;
-
-    static Class loadClass(String className)
-    {
-        try {
-            // A missing class is rethrown as NoClassDefFoundError, so callers need no
-            // checked-exception handling.
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }    
 	
 }

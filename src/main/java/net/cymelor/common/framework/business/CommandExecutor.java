@@ -7,8 +7,7 @@ import org.apache.log4j.Logger;
  */
 public class CommandExecutor 
 {
-    static Class commandExecutorClass;
-    private static Logger logger = Logger.getLogger(commandExecutorClass == null ? (commandExecutorClass = loadClass("net.cymelor.common.framework.business.CommandExecutor")) : commandExecutorClass);
+    private static Logger logger = Logger.getLogger(CommandExecutor.class);
 	/**
 	 * Stays null until setRouter is called, and execute fails with a NullPointerException before
 	 * that.
@@ -31,14 +30,5 @@ public class CommandExecutor
     {
 		return router.executeCommand(aCommand);
 	}
-
-    static Class loadClass(String className)
-    {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }       
 	
 }

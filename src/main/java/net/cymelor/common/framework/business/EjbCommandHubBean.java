@@ -23,7 +23,6 @@ import org.apache.log4j.PropertyConfigurator;
 public class EjbCommandHubBean implements SessionBean 
 {
     private static Logger logger = null;
-    static Class ejbCommandHubBeanClass;
     private SessionContext ctx;
     
     static {
@@ -33,7 +32,7 @@ public class EjbCommandHubBean implements SessionBean
                 // before any bean method logs.
                 Properties log4jprops = Props.getPropertiesFromResourceBundle("log4j");
                 PropertyConfigurator.configure(log4jprops);
-                EjbCommandHubBean.logger = Logger.getLogger(ejbCommandHubBeanClass == null ? (ejbCommandHubBeanClass = loadClass("net.cymelor.common.framework.business.EjbCommandHubBean")) : ejbCommandHubBeanClass);
+                EjbCommandHubBean.logger = Logger.getLogger(EjbCommandHubBean.class);
             }
         }
         catch (Throwable th) {
@@ -128,15 +127,5 @@ public class EjbCommandHubBean implements SessionBean
         // Returns the handler's result, which may be a different instance from the one passed in.
         return command;
     }
-
-
-    static Class loadClass(String className)
-    {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }      
     
 }

@@ -13,13 +13,7 @@ import org.apache.log4j.Logger;
 public class EjbCommandRouter implements CommandRouter
 {
 	
-    /**
-     * This initializer runs before the static field declared below it, but that field is still
-     * null then, so the lookup works.
-     */
-    private static Logger logger = Logger.getLogger(EjbCommandRouter.ejbCommandRouterClass == null ? (EjbCommandRouter.ejbCommandRouterClass = loadClass("net.cymelor.common.framework.business.EjbCommandRouter")) : EjbCommandRouter.ejbCommandRouterClass);
-    static Class ejbCommandRouterClass;
-    static Class ejbCommandHubHomeClass;
+    private static Logger logger = Logger.getLogger(EjbCommandRouter.class);
     private static String COMMAND_HUB_BEAN_NAME = "EjbCommandHub";
 
 	public Command executeCommand(Command aCommand) throws ValidationException
@@ -47,7 +41,7 @@ public class EjbCommandRouter implements CommandRouter
             } 
 
             // narrow is required for RMI-IIOP remote homes, where a plain cast may fail.
-            EjbCommandHubHome commandHubHome = (EjbCommandHubHome) PortableRemoteObject.narrow(obj, ejbCommandHubHomeClass == null ? (ejbCommandHubHomeClass = loadClass("net.cymelor.common.framework.business.EjbCommandHubHome")) : ejbCommandHubHomeClass);            
+            EjbCommandHubHome commandHubHome = (EjbCommandHubHome) PortableRemoteObject.narrow(obj, EjbCommandHubHome.class);            
             logger.debug("Calling CommandHubHome.create().");            
             // A new hub instance is created for every command.
             EjbCommandHub commandHub = commandHubHome.create();            
@@ -88,14 +82,5 @@ public class EjbCommandRouter implements CommandRouter
         }
 		return cmd;
 	}
-    
-    static Class loadClass(String className)
-    {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }    
 
 }

@@ -10,8 +10,7 @@ import org.apache.log4j.Logger;
  */
 public abstract class GenericEjbCommand extends Command 
 {
-    static Class genericEjbCommandClass;
-    private static Logger logger = Logger.getLogger(genericEjbCommandClass == null ? (genericEjbCommandClass = loadClass("net.cymelor.common.framework.business.GenericEjbCommand")) : genericEjbCommandClass);    
+    private static Logger logger = Logger.getLogger(GenericEjbCommand.class);    
     /**
      * 
      * This constructor ensures a call to the parent Command's
@@ -51,14 +50,5 @@ public abstract class GenericEjbCommand extends Command
         GenericEjbCommand val = (GenericEjbCommand) super.executeCommand();
         setResponseObject(val.getResponseObject());
     }
-
-    static Class loadClass(String className)
-    {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }       
 
 }

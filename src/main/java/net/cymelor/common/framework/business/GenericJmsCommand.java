@@ -13,12 +13,11 @@ import org.apache.log4j.Logger;
  */
 public abstract class GenericJmsCommand extends Command
 {
-    static Class genericEjbCommandClass;
     /**
      * This logger is registered under GenericEjbCommand's class, so its output appears under that
      * category.
      */
-    private static Logger logger = Logger.getLogger(genericEjbCommandClass == null ? (genericEjbCommandClass = loadClass("net.cymelor.common.framework.business.GenericEjbCommand")) : genericEjbCommandClass);    
+    private static Logger logger = Logger.getLogger(GenericEjbCommand.class);    
     /**
      * This constructor ensures a call to the parent Command's
      * controlled constructor that sets the command's name.
@@ -64,13 +63,4 @@ public abstract class GenericJmsCommand extends Command
      * Builds the JMS message within the given session, which the router closes after sending.
      */
     public abstract Message getMessage(QueueSession session) throws JMSException;    
-        
-    static Class loadClass(String className)
-    {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }      
 }

@@ -15,8 +15,7 @@ import org.apache.log4j.Logger;
 
 public class JmsCommandRouter implements CommandRouter
 {
-    private static Logger logger = Logger.getLogger(JmsCommandRouter.jmsCommandRouterClass == null ? (JmsCommandRouter.jmsCommandRouterClass = loadClass("net.cymelor.common.framework.business.JmsCommandRouter")) : JmsCommandRouter.jmsCommandRouterClass);
-    static Class jmsCommandRouterClass;
+    private static Logger logger = Logger.getLogger(JmsCommandRouter.class);
     
     /**
      * A fixed JNDI name for the queue connection factory.
@@ -79,14 +78,4 @@ public class JmsCommandRouter implements CommandRouter
         // Returns the same instance, because a queued message produces no response.
         return aCommand;
     }
-
-
-    static Class loadClass(String className)
-    {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }      
 }

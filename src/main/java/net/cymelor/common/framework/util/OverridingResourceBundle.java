@@ -478,29 +478,10 @@ public Locale getLocale() {
 
 
 
-	/** Lazily loaded class of this bundle, used in error messages */
-    static private Class ownClass;
-
-	/**
-	 * Helper method to throw new NoClassDefFoundError if
-	 * a class is not found.
-	 */
-	static Class classForName(final String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-
 	/**
 	 * @return the name of this class, by default the class, instead of the class invoking the exception.
 	 */
 	private static String getClassName() {
-		// Set lazily without synchronization; a race only loads the same class twice.
-		if (ownClass == null) {
-			ownClass = classForName("net.cymelor.common.framework.util.OverridingResourceBundle");
-		}
-		return ownClass.getName();
+		return OverridingResourceBundle.class.getName();
 	}
 }
