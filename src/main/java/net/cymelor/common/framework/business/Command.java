@@ -51,9 +51,9 @@ public abstract class Command implements Serializable
 		return requestObject; 
 	}	
 	
-    protected void setRequestObject(Serializable Object) 
+    protected void setRequestObject(Serializable object) 
     {
-        requestObject = Object;  
+        requestObject = object;  
     }
 
     protected Serializable getResponseObject() 
@@ -61,9 +61,9 @@ public abstract class Command implements Serializable
         return responseObject;
     }   
     
-    protected void setResponseObject(Serializable Object)
+    protected void setResponseObject(Serializable object)
     {
-        responseObject = Object;
+        responseObject = object;
     }
     
 	/**

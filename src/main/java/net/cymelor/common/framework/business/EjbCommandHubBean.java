@@ -66,7 +66,7 @@ public class EjbCommandHubBean implements SessionBean
     
     public void setSessionContext(SessionContext c) 
     {
-        // Stored but never read in the code shown.
+        // Stored but never read.
         ctx = c;
     }
     
@@ -82,19 +82,19 @@ public class EjbCommandHubBean implements SessionBean
             
             // The command name is the local home's name under java:comp/env, so a command named
             // "Foo" resolves "java:comp/env/Foo".
-            Object lhome = ctx.lookup(new StringBuffer().append("java:comp/env/").append(command.getName()).toString());
+            Object localHome = ctx.lookup(new StringBuffer().append("java:comp/env/").append(command.getName()).toString());
             
             // The local home's create() is invoked reflectively since its type is only known by name
-            objectClass = lhome.getClass();
+            objectClass = localHome.getClass();
             // getDeclaredMethod finds only a create() declared on the runtime home class itself,
             // with no parameters.
             method      = objectClass.getDeclaredMethod("create");            
         
-            EJBLocalObject handlingBean = (EJBLocalObject) method.invoke(lhome);
+            EJBLocalObject handlingBean = (EJBLocalObject) method.invoke(localHome);
             // The created local object must also implement CommandHandler or this cast throws
             // ClassCastException, which is not caught here.
             CommandHandler handler = (CommandHandler) handlingBean;            
-            command = (Command) handler.handleCommand(command);
+            command = handler.handleCommand(command);
         }
         catch (ValidationException ve) {
             // Every checked failure, validation errors included, is wrapped in EJBException and

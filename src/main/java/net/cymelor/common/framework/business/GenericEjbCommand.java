@@ -26,9 +26,9 @@ public abstract class GenericEjbCommand extends Command
          return super.getRequestObject(); 
     }
     
-    protected void setRequestObject(Serializable Object)
+    protected void setRequestObject(Serializable object)
     {
-        super.setRequestObject(Object);
+        super.setRequestObject(object);
     }
     
     protected Serializable getResponseObject() 
@@ -36,9 +36,9 @@ public abstract class GenericEjbCommand extends Command
         return super.getResponseObject();  
     }
 
-    protected void setResponseObject(Serializable Object)
+    protected void setResponseObject(Serializable object)
     {
-        super.setResponseObject(Object);
+        super.setResponseObject(object);
     }    
     
     public void execute() throws ValidationException 
@@ -47,8 +47,8 @@ public abstract class GenericEjbCommand extends Command
         CommandExecutor.setRouter(new EjbCommandRouter());
         // The remote call returns a deserialized copy, so the response has to be copied onto this
         // object to be visible to the caller.
-        GenericEjbCommand val = (GenericEjbCommand) super.executeCommand();
-        setResponseObject(val.getResponseObject());
+        GenericEjbCommand routed = (GenericEjbCommand) super.executeCommand();
+        setResponseObject(routed.getResponseObject());
     }
 
 }

@@ -32,9 +32,9 @@ public abstract class GenericJmsCommand extends Command
         return super.getRequestObject();  
     }
     
-    protected void setRequestObject(Serializable Object) 
+    protected void setRequestObject(Serializable object) 
     {
-        super.setRequestObject(Object);
+        super.setRequestObject(object);
     }
     
     /**
@@ -46,7 +46,7 @@ public abstract class GenericJmsCommand extends Command
         return null;
     }
 
-    protected final void setResponse(Serializable Object)
+    protected final void setResponse(Serializable object)
     {
         logger.error("Operation does not support at GenericJmsCommand::setResponse()");
     }    
